@@ -1,0 +1,21 @@
+package com.ixleto;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+
+public class Extension implements FREExtension {
+
+    @Override
+    public FREContext createContext(String arg0) {
+        // Every context type gets the same shared instance; arg0 is ignored.
+        return ANEExtensionContext.getinstance();
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public void initialize() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixleto;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+
+public class YaYaExtension implements FREExtension 
+{
+	@Override
+	public FREContext createContext(String contextType) {
+		// Each call creates a new YaYaContext; contextType is ignored.
+		FREContext ctx = new YaYaContext();  
+		return ctx;  
+	}
+
+	@Override
+	public void dispose()
+	{
+	}
+
+	@Override
+	public void initialize() 
+	{
+	}
+}
