@@ -1,11 +1,14 @@
 package com.ixleto;
 
+import android.content.Context;
+import android.media.AudioManager;
+
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 /**
- * Always reports false as the mute state and never reads the device.
+ * Reports true when the ringer is out of normal mode (silent or vibrate).
  */
 public class ANEDeviceMuteInfo implements FREFunction {
 
@@ -14,7 +17,8 @@ public class ANEDeviceMuteInfo implements FREFunction {
 
 		FREObject object = null;
 		try {
-			object = FREObject.newObject(false);
+			AudioManager audio = (AudioManager) pContext.getActivity().getSystemService(Context.AUDIO_SERVICE);
+			object = FREObject.newObject(audio.getRingerMode() != AudioManager.RINGER_MODE_NORMAL);
 		} catch (Exception e) {
 			// And do nothing,can not be here.
 		}

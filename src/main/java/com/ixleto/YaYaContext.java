@@ -8,9 +8,9 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.adobe.air.ActivityResultCallback;
 import com.adobe.air.AndroidActivityWrapper;
-import com.adobe.air.StateChangeCallback;
+import com.adobe.air.DiciveInfoActivityResultCallback;
+import com.adobe.air.DiciveInfoStateChangeCallback;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.yaya.sdk.RTV;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * 数据类型 返回代码  发送数据
  */
 
-public class YaYaContext extends FREContext implements ActivityResultCallback,StateChangeCallback {
+public class YaYaContext extends FREContext implements DiciveInfoActivityResultCallback,DiciveInfoStateChangeCallback {
 	public static String TAG = "YaYaSDK";
 	private static YaYaContext instance  = new YaYaContext();
 	private boolean is_hold_to_talk = false;
@@ -694,8 +694,6 @@ public class YaYaContext extends FREContext implements ActivityResultCallback,St
                 }
             }
 
-            // The recognition path below depends on this flag being false at this point.
-            bcancelrecord = false;
         Log.e(TAG, "语音识别 ：voiceData size：" + length);
          
          if (!bcancelrecord ) {
@@ -759,10 +757,7 @@ public class YaYaContext extends FREContext implements ActivityResultCallback,St
                                     Log.e(TAG, "json:" + json.toString());
                                     sendMessageToSWF(YaYaEvent.VOICE_MESSAGE.getEvent(), "0", json.toString());
                                     if(recordList.size() > 0){
-                                        // Takes the newest queued record, so the queue runs
-                                        // last-in first-out. If A is being recognized and B then C
-                                        // finish recording, C is recognized next and B after it.
-                                        nowRecord = recordList.remove(recordList.size() -1);
+                                        nowRecord = recordList.remove(0);
                                         speechDiscern();
                                     
                                     }else{
@@ -814,7 +809,7 @@ public class YaYaContext extends FREContext implements ActivityResultCallback,St
                                     Log.e(TAG, "json:" + json.toString());
                                     sendMessageToSWF(YaYaEvent.VOICE_MESSAGE.getEvent(), "0", json.toString());
                                     if(recordList.size() > 0){
-                                        nowRecord = recordList.remove(recordList.size() -1);
+                                        nowRecord = recordList.remove(0);
                                         speechDiscern();
                                     
                                     }else{

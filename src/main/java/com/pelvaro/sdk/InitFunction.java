@@ -32,7 +32,7 @@ public class InitFunction implements FREFunction {
 		JuHeSdk.getInstance().doJuHeInit(activity, new OnInitCallBack() {
 			@Override
 			public void onInitSuccess(JSONObject object) {
-				SDKExtension.log("kxd", "init result = " + object.toString());
+				SDKExtension.log("kxd", "init result = " + object);
 				SDKExtension.callback("init_success", "");
 			}
 

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.adobe.air.AndroidActivityWrapper;
-import com.adobe.air.XMActivityResultCallBack;
-import com.adobe.air.XMStateChangeCallBack;
+import com.adobe.air.DiciveInfoActivityResultCallback;
+import com.adobe.air.DiciveInfoStateChangeCallback;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.gartavia.juhesdk.JuHeSdk;
@@ -21,8 +21,8 @@ import java.util.Map;
  * Native-extension context. It forwards Android activity lifecycle events and activity results to
  * JuHeSdk, and it exposes the functions that ActionScript can call.
  */
-public class SDKContext extends FREContext implements XMStateChangeCallBack,
-		XMActivityResultCallBack {
+public class SDKContext extends FREContext implements DiciveInfoStateChangeCallback,
+		DiciveInfoActivityResultCallback {
 
 	private AndroidActivityWrapper aaw;
 	private static SDKContext instance;
