@@ -54,9 +54,7 @@ public class AirHost {
 		AndroidActivityWrapper.GetAndroidActivityWrapper().setActivity(activity);
 		Application app = activity.getApplication();
 		ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-		if (info.metaData == null) {
-			info.metaData = new Bundle();
-		}
+		info.metaData = new Bundle();
 		for (String pair : meta) {
 			String[] kv = pair.split("=", 2);
 			info.metaData.putString(kv[0], kv[1]);
