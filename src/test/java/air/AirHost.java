@@ -12,12 +12,14 @@ import android.widget.Toast;
 import com.adobe.air.AndroidActivityWrapper;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
+import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -39,6 +41,7 @@ public class AirHost {
 	public Activity activity;
 	public FREExtension extension;
 	public FREContext context;
+	private Map<String, FREFunction> functions;
 	private int toastsSeen;
 
 	/** Hands a new activity to the wrapper, puts the meta-data pairs, loads the extension and creates its context. */
@@ -63,6 +66,7 @@ public class AirHost {
 		extension.initialize();
 		context = extension.createContext("");
 		context.takeStatusEvents();
+		functions = context.getFunctions();
 		toastsSeen = shadowOf(app).getShownToasts().size();
 	}
 
@@ -84,7 +88,7 @@ public class AirHost {
 					: arg instanceof Boolean ? FREObject.newObject((Boolean) arg)
 					: FREObject.newObject(arg == null || arg == org.json.JSONObject.NULL ? null : arg.toString());
 		}
-		return context.getFunctions().get(key).call(context, objects);
+		return functions.get(key).call(context, objects);
 	}
 
 	public static void idle() {
