@@ -1,8 +1,9 @@
 /*
  * Stand-in for the 39 channel SDK (sign-in, billing and float window; no registry serves it).
- * Sign-in takes the account named by the system property littlesdk.account ("id:name") and gets a
- * code from RPC, the OAuth server in this process. Payment answers unpaid unless a test's own call
- * to payNext set the next payment to succeed. Role reports are written to the log.
+ * Sign-in takes the account named by the system property littlesdk.account ("id:name", or "id"
+ * for one without a name) and gets a code from RPC, the OAuth server in this process. Payment
+ * answers unpaid unless a test's own call to payNext set the next payment to succeed. Role reports
+ * are written to the log.
  */
 package cn.gamegod.littlesdk;
 
@@ -33,7 +34,7 @@ public class LittleSDK {
 
 	public static void login(Activity activity, boolean landscape, IFlashCallback callback) {
 		String[] account = System.getProperty("littlesdk.account", "").split(":", 2);
-		if (account.length < 2 || account[0].isEmpty()) {
+		if (account[0].isEmpty()) {
 			callback.onFailed(ERROR_NO_ACCOUNT);
 		} else {
 			callback.onSuccess(RPC.issueCode(account));

@@ -11,7 +11,7 @@ import com.adobe.fre.FREWrongThreadException;
 
 /**
  * Returns the device ID reported by TelephonyManager to the AIR caller; if object creation fails
- * on the wrong thread, null is returned.
+ * on the wrong thread, or the device ID may not be read, null is returned.
  */
 public class ANEDeviceInfo implements FREFunction{
 	@Override
@@ -21,7 +21,7 @@ public class ANEDeviceInfo implements FREFunction{
 		try {
 			Log.i("getDeviceId:", tm.getDeviceId() + "");
 			result = FREObject.newObject(tm.getDeviceId());
-		}catch (FREWrongThreadException e) {
+		}catch (FREWrongThreadException | SecurityException e) {
 			e.printStackTrace();
 		}
 		return result;

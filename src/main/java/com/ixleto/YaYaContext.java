@@ -696,7 +696,7 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
 
         Log.e(TAG, "语音识别 ：voiceData size：" + length);
          
-         if (!bcancelrecord ) {
+         if (!bcancelrecord && fileMd5 != null && !fileMd5.isEmpty()) {
              // 已有语音在识别时排队等待
              if (nowRecord != null && nowRecord.nativePath != null) {
                  Log.e(TAG, "有语音在识别 请排队" + filePath);
@@ -770,11 +770,13 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
                         @Override
                         public void onSpeechDiscernFail(final int code, String msg) {
                             Log.e(TAG, "语音识别失败:" + msg);
-                            // A failure clears nowRecord but does not take the next queued record.
-                            // Queued records only move on after a later success, or when a new
-                            // recording finishes and starts recognition itself.
+                            // A failure drops nowRecord and takes the next queued record.
                             nowRecord = null; 
                             showToast("语音识别失败:" + msg);
+                            if(recordList.size() > 0){
+                                nowRecord = recordList.remove(0);
+                                speechDiscern();
+                            }
                         }
         });
     }
@@ -825,6 +827,10 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
                             Log.e(TAG, "语音识别失败:" + msg);
                             nowRecord = null; //不缓存错误的音频
                             showToast("语音识别失败:" + msg);
+                            if(recordList.size() > 0){
+                                nowRecord = recordList.remove(0);
+                                speechDiscern();
+                            }
                         }
         });
     }
@@ -835,7 +841,11 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
     }
 	@Override
 	public void dispose() {
-		
+		if (aaw != null) {
+			aaw.removeActivityResultListener(this);
+			aaw.removeActivityStateChangeListner(this);
+			aaw = null;
+		}
 	}
 
 	@Override

@@ -95,14 +95,14 @@ public class dataStatitics implements FREFunction {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle metaData = info.metaData;
-			Object obj = info.metaData.get(key);
+			Object obj = metaData == null ? null : metaData.get(key);
 			if(obj != null)
 				return obj.toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		// Returns "" when the key is absent or the package lookup fails, never null. Callers test
-		// for "" to mean "not configured".
+		// Returns "" when the key or bundle is absent or the package lookup fails, never null.
+		// Callers test for "" to mean "not configured".
 		return "";
 	}
 	@Override

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -48,8 +49,12 @@ public class DeviceInfoTest {
 		long now = System.currentTimeMillis() / 1000;
 		assertTrue(Math.abs(host.call("ANEGetSystemTime").getAsInt() - now) <= 1);
 
+		ShadowTelephonyManager telephony = shadowOf((TelephonyManager) host.activity.getSystemService(Context.TELEPHONY_SERVICE));
+		telephony.setReadPhoneStatePermission(false);
+		assertEquals(null, host.call("ANEDeviceInfo"));
+		telephony.setReadPhoneStatePermission(true);
 		shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		shadowOf((TelephonyManager) host.activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+		telephony.setDeviceId("356938035643809");
 		assertEquals("356938035643809", host.call("ANEDeviceInfo").getAsString());
 		assertEquals(null, host.call("ANEonResume"));
 	}
@@ -95,6 +100,11 @@ public class DeviceInfoTest {
 		AirHost host = AirHost.start("com.ixleto.Extension", "CHANNEL_LABEL=demo");
 		assertEquals("demo", host.call("GetManifestMeta", "CHANNEL_LABEL").getAsString());
 		assertEquals("", host.call("GetManifestMeta", "NO_SUCH_KEY").getAsString());
+		// An app without any meta-data.
+		shadowOf(host.activity.getPackageManager()).getInternalMutablePackageInfo(host.activity.getPackageName()).applicationInfo.metaData = null;
+		assertEquals("", host.call("GetManifestMeta", "CHANNEL_LABEL").getAsString());
+		assertEquals(null, host.call("dataStatitics", "init"));
+		assertTrue(host.events().isEmpty());
 	}
 
 	@Test

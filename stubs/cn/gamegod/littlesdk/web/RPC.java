@@ -1,7 +1,9 @@
 /*
  * Stand-in for the 39 channel SDK's RPC client and, in this process, the 39 OAuth server it calls
  * (no registry serves either): oauth2/token exchanges a code that login issued for an access token,
- * user/me returns {id, name} for a token it issued; anything else answers {"error": ...}.
+ * when client_id:client_secret match the system property littlesdk.client (by default the
+ * container's YOUR_CLIENT_ID:YOUR_CLIENT_SECRET); user/me returns the requested fields (id, name)
+ * that the account has, for a token it issued; anything else answers {"error": ...}.
  */
 package cn.gamegod.littlesdk.web;
 
@@ -9,7 +11,9 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -21,7 +25,7 @@ public class RPC {
 	private static final Map<String, String[]> codes = new HashMap<String, String[]>();
 	private static final Map<String, String[]> tokens = new HashMap<String, String[]>();
 
-	/** The server's side of a sign-in: a one-time code for the account {id, name}. */
+	/** The server's side of a sign-in: a one-time code for the account {id} or {id, name}. */
 	public static synchronized String issueCode(String[] account) {
 		String code = UUID.randomUUID().toString();
 		codes.put(code, account);
@@ -49,7 +53,10 @@ public class RPC {
 			synchronized (RPC.class) {
 				if (url.endsWith("/oauth2/token")) {
 					String[] account = codes.remove(params.optString("code"));
-					if (account == null) {
+					String client = params.optString("client_id") + ":" + params.optString("client_secret");
+					if (!client.equals(System.getProperty("littlesdk.client", "YOUR_CLIENT_ID:YOUR_CLIENT_SECRET"))) {
+						res.put("error", "invalid_client");
+					} else if (account == null) {
 						res.put("error", "invalid_grant");
 					} else {
 						String token = UUID.randomUUID().toString();
@@ -62,8 +69,13 @@ public class RPC {
 					if (account == null) {
 						res.put("error", "invalid_token");
 					} else {
-						res.put("id", account[0]);
-						res.put("name", account[1]);
+						List<String> fields = Arrays.asList(params.optString("fields").split(","));
+						if (fields.contains("id")) {
+							res.put("id", account[0]);
+						}
+						if (fields.contains("name") && account.length > 1) {
+							res.put("name", account[1]);
+						}
 					}
 				} else {
 					res.put("error", "not_found");

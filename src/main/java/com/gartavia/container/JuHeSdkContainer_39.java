@@ -110,7 +110,7 @@ public class JuHeSdkContainer_39 implements IContainer {
 	}
 
 	/**
-	 * lcb is called with a failure only when building or sending the request throws.
+	 * lcb is called with a failure when the request throws or the server answers with an error.
 	 */
 	private void getAccessToken(String authorizationCode, final OnChannelLoginCallback lcb) {
         try {
@@ -129,15 +129,15 @@ public class JuHeSdkContainer_39 implements IContainer {
     			  public void onSuccess(final JSONObject res, Header[] headers){
     				try {
 						Log.d("kxd", "accessToken error = "+res.has("error"));
-						// If the response has "error", or parsing throws JSONException, the chain
-						// stops without calling lcb. The caller then gets neither success nor
-						// failure.
 						if(!res.has("error")){
 							Log.d("kxd", "accessToken 1 received");
 							accesstokenString = res.getString("access_token");
 							getUserInfo(res.getString("access_token"), lcbtmp);
+						}else{
+							lcbtmp.onLoginFailed("-2", "channel 39sdk login failed", "-2");
 						}
 					} catch (JSONException e) {
+						lcbtmp.onLoginFailed("-2", "channel 39sdk login failed", "-2");
 						e.printStackTrace();
 					}
     			  }
@@ -155,9 +155,7 @@ public class JuHeSdkContainer_39 implements IContainer {
         	final String accesstokentmp=accesstoken;
         	JSONObject params = new JSONObject();
     		params.put("access_token", accesstoken);
-    		params.put("fields", "id");
-    		// Only "id" is requested, but the handler also reads "name". If "name" is absent,
-    		// getString throws before userid_39 is set and login never completes.
+    		params.put("fields", "id,name");
     		RPC.post("https://www.39sdk.com/user/me", params,false,new RPC.Callback() {
     			 
     			  @Override
@@ -176,8 +174,11 @@ public class JuHeSdkContainer_39 implements IContainer {
 							// The float is shown right after login success, using the token stored
 							// by getAccessToken.
 							doChannelShowFloat();
+						}else{
+							lcbtmp.onLoginFailed("-3", "channel 39sdk login failed", "-3");
 						}
 					} catch (JSONException e) {
+						lcbtmp.onLoginFailed("-3", "channel 39sdk login failed", "-3");
 						e.printStackTrace();
 					}
     			  }

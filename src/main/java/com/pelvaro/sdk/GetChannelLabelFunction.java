@@ -44,9 +44,9 @@ public class GetChannelLabelFunction implements FREFunction {
 		try {
 			// 128 is the PackageManager flag that asks for meta-data, so metaData gets filled.
 			ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),  128);
-			// A missing key and a missing package both return null. Non-string values come back
+			// A missing key, bundle or package all return null. Non-string values come back
 			// through toString.
-			Object obj = applicationInfo.metaData.get(k);
+			Object obj = applicationInfo.metaData == null ? null : applicationInfo.metaData.get(k);
 			if (obj == null) {
 				 Log.e("XM", "not found meta key = "+k);
 			} else {

@@ -38,6 +38,7 @@ public class ChannelSdkTest {
 	@After
 	public void stop() {
 		System.clearProperty("littlesdk.account");
+		System.clearProperty("littlesdk.client");
 		host.context.dispose();
 	}
 
@@ -78,12 +79,22 @@ public class ChannelSdkTest {
 	}
 
 	@Test
-	public void loginWithoutAccountFails() throws Exception {
+	public void loginFailuresAreReported() throws Exception {
 		System.clearProperty("littlesdk.account");
 		host.call("init");
 		host.events();
 		host.call("login");
 		assertEquals(Collections.singletonList("login_failure -1"), host.events());
+		// The server rejects the token exchange.
+		System.setProperty("littlesdk.account", "1001:Ann");
+		System.setProperty("littlesdk.client", "other:secret");
+		host.call("login");
+		assertEquals(Collections.singletonList("login_failure -2"), host.events());
+		// The account has no name, so the user info lacks it.
+		System.clearProperty("littlesdk.client");
+		System.setProperty("littlesdk.account", "1001");
+		host.call("login");
+		assertEquals(Collections.singletonList("login_failure -3"), host.events());
 	}
 
 	@Test

@@ -99,14 +99,15 @@ public class WidthFunction implements FREFunction {
 		int dpi = 0;
 		//计算真实的点数  
 		try {
-		// getRealMetrics is reached through reflection. On failure dpi stays 0, which never
-		// matches a real width and so takes the navigation bar branch.
+		// getRealMetrics is reached through reflection. On failure dpi is the display's width,
+		// which matches the getSize width, so no navigation bar width is added.
 		Class<?> c = Class.forName("android.view.Display");  
 		Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);  
 		method.invoke(display, dm);  
 		dpi = dm.widthPixels;  
 	     } catch (Exception e) {  
 	         e.printStackTrace();  
+	         dpi = display.getWidth();
 	     }  
 		
 		Log.i("dpi:",dpi+"");
