@@ -95,7 +95,7 @@ public class ANEExtensionContext extends FREContext {
 	/** Shows the system UI again and clears the flags that ShowUnderSystemUiFunction sets. */
 	public void resetUi() {
 		setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-		getWindow().clearFlags(0x08000000 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 	}
 
 	/**

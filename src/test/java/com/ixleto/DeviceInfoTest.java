@@ -122,7 +122,7 @@ public class DeviceInfoTest {
 		assertTrue(host.call("IsImmersiveModeSupportedFunction").getAsBool());
 
 		View decor = host.activity.getWindow().getDecorView();
-		int translucent = 0x08000000 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+		int translucent = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		assertTrue(host.call("LeanModeFunction").getAsBool());
 		assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN, decor.getSystemUiVisibility());
 		assertTrue(host.call("ShowUnderSystemUiFunction").getAsBool());

@@ -42,8 +42,7 @@ public class GetChannelLabelFunction implements FREFunction {
 	public static String getManifestMeta(Context context, String k) {
 		String v = null;
 		try {
-			// 128 is the PackageManager flag that asks for meta-data, so metaData gets filled.
-			ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),  128);
+			ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),  PackageManager.GET_META_DATA);
 			// A missing key, bundle or package all return null. Non-string values come back
 			// through toString.
 			Object obj = applicationInfo.metaData == null ? null : applicationInfo.metaData.get(k);

@@ -11,8 +11,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 /**
- * Width counterpart of the immersive height with no model exception. API 19 is KITKAT, so both use
- * the same split.
+ * Width counterpart of the immersive height with no model exception.
  */
 public class ImmersiveWidthFunction implements FREFunction {
 
@@ -24,7 +23,7 @@ public class ImmersiveWidthFunction implements FREFunction {
 			View view = activity.getWindow().getDecorView();
 			Display display = view.getDisplay();
 			Point screenSize = new Point();
-			if( Build.VERSION.SDK_INT < 19 ) {
+			if( Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ) {
 				display.getSize(screenSize);
 			} else {
 				display.getRealSize(screenSize);

@@ -35,7 +35,7 @@ public class ShowUnderSystemUiFunction implements FREFunction {
 
 				fsc.resetUi();
 
-				int toFlag = 0x08000000;
+				int toFlag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
 				int newOsVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 				// Each setFlags call passes the flag as both value and mask, so it turns that bit
 				// on and leaves other window flags as they were.

@@ -72,7 +72,7 @@ public class WidthFunction implements FREFunction {
      * API 14 is Android 4.0.
      */
     public static boolean isHighThanOrEqual4point0() {
-        if (getAPIVersion() >= 14)
+        if (getAPIVersion() >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             return true;
         else
             return false;
