@@ -38,11 +38,10 @@ public class WidthFunction implements FREFunction {
 			
 
 			int navigation_bar_width = 0;
-			// getHasVirtualKey returns the real width, not a flag. A real width of 1920 against a
-			// getSize width of 1794 takes this branch and adds the navigation_bar_width dimension,
-			// not the 126 difference.
+			// A real width of 1920 against a getSize width of 1794 takes this branch and adds the
+			// navigation_bar_width dimension, not the 126 difference.
 			if (android.os.Build.MANUFACTURER.equals("HUAWEI") &&  	isHighThanOrEqual4point0() &&
-					getHasVirtualKey() != screenSize.x) {
+					getRealWidth() != screenSize.x) {
 				Resources resources = context.getActivity().getResources();
 				
 				//virtual keys on
@@ -91,27 +90,27 @@ public class WidthFunction implements FREFunction {
         return APIVersion;
     }
 	
-	private int getHasVirtualKey() {
-		Log.i("getHasVirtualKey:", "getHasVirtualKey");
+	private int getRealWidth() {
+		Log.i("getRealWidth:", "getRealWidth");
 		// Reads _context, so this only works after call has assigned it.
-		Display display = ((Activity) _context.getActivity()).getWindowManager().getDefaultDisplay();  
+		Display display = _context.getActivity().getWindowManager().getDefaultDisplay();  
 		DisplayMetrics dm = new DisplayMetrics(); 
-		int dpi = 0;
+		int realWidth = 0;
 		//计算真实的点数  
 		try {
-		// getRealMetrics is reached through reflection. On failure dpi is the display's width,
-		// which matches the getSize width, so no navigation bar width is added.
+		// getRealMetrics is reached through reflection. On failure realWidth is the display's
+		// width, which matches the getSize width, so no navigation bar width is added.
 		Class<?> c = Class.forName("android.view.Display");  
 		Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);  
 		method.invoke(display, dm);  
-		dpi = dm.widthPixels;  
+		realWidth = dm.widthPixels;  
 	     } catch (Exception e) {  
 	         e.printStackTrace();  
-	         dpi = display.getWidth();
+	         realWidth = display.getWidth();
 	     }  
 		
-		Log.i("dpi:",dpi+"");
-		return dpi;
+		Log.i("realWidth:",realWidth+"");
+		return realWidth;
 	}
 	
 }
