@@ -126,7 +126,7 @@ public class YayaLiteIM {
 	}
 
 	public RichMessage getRichMessage(TextMessageNotify notify) {
-		return new RichMessage(notify.getYunvaId(), notify.getText(), notify.getRichText(), notify.getTime(), notify.getExpand());
+		return new RichMessage(notify.getText(), notify.getRichText(), notify.getTime(), notify.getExpand());
 	}
 
 	public void destroy() {

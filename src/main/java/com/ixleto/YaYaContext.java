@@ -119,29 +119,24 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
 
 		@Override
 		public void onLoginResp(int result, String msg, long yunvaId, byte modetype) { // 登录后的回调
-			// Copied into finals so the posted Runnable can use them.
-			final long res = result;
-			final String resmsg = msg;
-			final long uid = yunvaId;
-			final byte mode = modetype;
 			mainHandler.post(new Runnable() {
 				public void run() {
 					Log.e(TAG,"LOGIN_RESP");
 					// myunvaId and the net-state listener are set only on success. A failure
 					// reports the SDK's own result code as the code.
-					if (res == 0) {
-						myunvaId = uid;
+					if (result == 0) {
+						myunvaId = yunvaId;
 						// 注册用户网络情况监听器
 						YayaRTV.getInstance().setNetStateListener(netStateListener);
 						
 						try{
 							JSONObject json = new JSONObject();
-							json.put("yunvaid", uid);
-							json.put("modetype", mode);							
+							json.put("yunvaid", yunvaId);
+							json.put("modetype", modetype);							
 							sendMessageToSWF(YaYaEvent.Login.getEvent(), "0", json.toString());
 						}catch(Exception e) {}
 					} else {
-						sendMessageToSWF(YaYaEvent.Login.getEvent(), "" + res, resmsg);
+						sendMessageToSWF(YaYaEvent.Login.getEvent(), "" + result, msg);
 					}					
 				}
 			});
@@ -179,14 +174,9 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
 					{
 						RichMessage richMessage = YayaLiteIM.getInstance().getRichMessage(
 								textMessageNotify);
-						String voiceTime = "";
-						String voiceUrl = "";
-						String text2 = "";
-
-						voiceTime = richMessage.getTime() + "";
-						voiceUrl = richMessage.getFileUrl();
-						richMessage.getYunvaId();
-				        text2 = richMessage.getText();
+						String voiceTime = richMessage.getTime() + "";
+						String voiceUrl = richMessage.getFileUrl();
+						String text2 = richMessage.getText();
 						
 						String expend = richMessage.getExpand();
 		                try{

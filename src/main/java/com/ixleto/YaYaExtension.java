@@ -8,8 +8,7 @@ public class YaYaExtension implements FREExtension
 	@Override
 	public FREContext createContext(String contextType) {
 		// Each call creates a new YaYaContext; contextType is ignored.
-		FREContext ctx = new YaYaContext();  
-		return ctx;  
+		return new YaYaContext();
 	}
 
 	@Override

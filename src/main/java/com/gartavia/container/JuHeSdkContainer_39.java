@@ -114,7 +114,6 @@ public class JuHeSdkContainer_39 implements IContainer {
 	 */
 	private void getAccessToken(String authorizationCode, final OnChannelLoginCallback lcb) {
         try {
-        	final OnChannelLoginCallback lcbtmp=lcb;
         	Log.d("kxd", "client_id = "+LittleSDK.getAppKey());
         	JSONObject params = new JSONObject();
         	params.put("grant_type", "authorization_code");
@@ -132,12 +131,12 @@ public class JuHeSdkContainer_39 implements IContainer {
 						if(!res.has("error")){
 							Log.d("kxd", "accessToken 1 received");
 							accesstokenString = res.getString("access_token");
-							getUserInfo(res.getString("access_token"), lcbtmp);
+							getUserInfo(res.getString("access_token"), lcb);
 						}else{
-							lcbtmp.onLoginFailed("-2", "channel 39sdk login failed", "-2");
+							lcb.onLoginFailed("-2", "channel 39sdk login failed", "-2");
 						}
 					} catch (JSONException e) {
-						lcbtmp.onLoginFailed("-2", "channel 39sdk login failed", "-2");
+						lcb.onLoginFailed("-2", "channel 39sdk login failed", "-2");
 						e.printStackTrace();
 					}
     			  }
@@ -151,8 +150,6 @@ public class JuHeSdkContainer_39 implements IContainer {
     }
 	private void getUserInfo(String accesstoken, final OnChannelLoginCallback lcb) {
         try {
-        	final OnChannelLoginCallback lcbtmp=lcb;
-        	final String accesstokentmp=accesstoken;
         	JSONObject params = new JSONObject();
     		params.put("access_token", accesstoken);
     		params.put("fields", "id,name");
@@ -167,18 +164,18 @@ public class JuHeSdkContainer_39 implements IContainer {
 							userid_39=res.getString("id");
 							ChannelUserInfo userInfo = new ChannelUserInfo();
 							userInfo.setChannel_deviceid("39sdk");
-							userInfo.setChannel_token(accesstokentmp);
+							userInfo.setChannel_token(accesstoken);
 							userInfo.setChannel_userid(res.getString("id"));
 							userInfo.setChannel_username(res.getString("name"));
-							lcbtmp.onLoginSuccess(userInfo);
+							lcb.onLoginSuccess(userInfo);
 							// The float is shown right after login success, using the token stored
 							// by getAccessToken.
 							doChannelShowFloat();
 						}else{
-							lcbtmp.onLoginFailed("-3", "channel 39sdk login failed", "-3");
+							lcb.onLoginFailed("-3", "channel 39sdk login failed", "-3");
 						}
 					} catch (JSONException e) {
-						lcbtmp.onLoginFailed("-3", "channel 39sdk login failed", "-3");
+						lcb.onLoginFailed("-3", "channel 39sdk login failed", "-3");
 						e.printStackTrace();
 					}
     			  }

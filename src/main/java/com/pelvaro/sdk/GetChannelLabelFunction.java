@@ -20,8 +20,7 @@ public class GetChannelLabelFunction implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] arg1) {
 		Activity ac = context.getActivity();
 		SDKExtension.log("getChannelLabel function : activity : " + ac.getClass().getSimpleName() + ", **********************finish");
-		String channelLabel;
-		channelLabel = getChannelLabel(ac);
+		String channelLabel = getChannelLabel(ac);
 		SDKExtension.log(  "**********************finish1");
 		FREObject ret = null;
 		try {

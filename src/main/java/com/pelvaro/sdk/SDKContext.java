@@ -131,7 +131,6 @@ public class SDKContext extends FREContext implements DiciveInfoStateChangeCallb
 			SDKExtension.log("LJSDKExtension****<<<<<STARTED");
 			break;
 		case RESUMED:
-			boolean isLogined = LoginFunction.isLogined;
 			JuHeSdk.getInstance().onResume();
 			SDKExtension.log("LJSDKExtension****<<<<<RESUMED");
 			break;
