@@ -57,22 +57,22 @@ public class dataStatitics implements FREFunction {
 	 * is also false.
 	 */
 	public static Boolean isUsingReyunGame(){
-		return (reyungameid != null && !reyungameid.equals("") ? true : false);
+		return reyungameid != null && !reyungameid.equals("");
 	}
 	public static Boolean isUsingAdjust(){
-		return (adjustid != null && !adjustid.equals("") ? true : false);
+		return adjustid != null && !adjustid.equals("");
 	}
 	public static Boolean isUsingReyunTrack(){
-		return (reyuntrackid != null && !reyuntrackid.equals("") ? true : false);
+		return reyuntrackid != null && !reyuntrackid.equals("");
 	}
 	public static Boolean isUsingTDGA(){
-		return (tdgaid != null && !tdgaid.equals("") ? true : false);
+		return tdgaid != null && !tdgaid.equals("");
 	}
 	public static Boolean isUsingTDADTracking(){
-		return (tdadid != null && !tdadid.equals("") ? true : false);
+		return tdadid != null && !tdadid.equals("");
 	}
 	public static Boolean isUsingDataEye(){
-		return (dataeyeid != null && !dataeyeid.equals("") ? true : false);
+		return dataeyeid != null && !dataeyeid.equals("");
 	}
 	/**
 	 * Returns 0 when the package info cannot be found.
@@ -122,7 +122,7 @@ public class dataStatitics implements FREFunction {
 				reyuntrackid = GetManifestMeta(context, "RY_TRACK_ID");
 				dataeyeid = GetManifestMeta(context, "DATAEYE_ID");
 				// Tracking is on only when BAIDU_TRACK is exactly "1".
-				baiduTrack = (GetManifestMeta(context, "BAIDU_TRACK").equals("1") ? true : false);
+				baiduTrack = GetManifestMeta(context, "BAIDU_TRACK").equals("1");
 				String afadvertid = GetManifestMeta(context, "productid");
 				String afadvertkey = GetManifestMeta(context, "zy_appkey");
 				Log.i("dataStatitics", "init\n tdadid:"+tdadid
@@ -388,7 +388,7 @@ public class dataStatitics implements FREFunction {
 						List<String> tagList = new ArrayList<String>();
 						String tagName = "";  
 						while (keyIter.hasNext()) {  
-							tagName = keyIter.next().toString();
+							tagName = keyIter.next();
 							map.put(tagName, eventJsonObject.getString(tagName));
 
 						}  
