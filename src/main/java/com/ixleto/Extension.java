@@ -6,8 +6,8 @@ import com.adobe.fre.FREExtension;
 public class Extension implements FREExtension {
 
     @Override
-    public FREContext createContext(String arg0) {
-        // Every context type gets the same shared instance; arg0 is ignored.
+    public FREContext createContext(String contextType) {
+        // Every context type gets the same shared instance; contextType is ignored.
         return ANEExtensionContext.getinstance();
     }
 

@@ -839,20 +839,20 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration arg0) {
+	public void onConfigurationChanged(Configuration newConfig) {
 		
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		Log.e(TAG,"onActivityResult" + arg0 + " " + arg1);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		Log.e(TAG,"onActivityResult" + requestCode + " " + resultCode);
 		
 	}
 
 	@Override
-	public void onActivityStateChanged(AndroidActivityWrapper.ActivityState arg0) {
-		Log.e("yayaSDK","onActivityStateChanged:" + arg0);
-		switch (arg0){
+	public void onActivityStateChanged(AndroidActivityWrapper.ActivityState state) {
+		Log.e("yayaSDK","onActivityStateChanged:" + state);
+		switch (state){
 		// Logs out before destroying the SDKs. Pending and queued recognitions are dropped.
 		case DESTROYED:
 		    nowRecord = null;

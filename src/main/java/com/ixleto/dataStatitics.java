@@ -106,13 +106,13 @@ public class dataStatitics implements FREFunction {
 		return "";
 	}
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext freContext, FREObject[] args) {
 		FREObject result = null;
-		Context context = arg0.getActivity();
+		Context context = freContext.getActivity();
 		try {
-			// arg1[0] names the action, and the later arguments depend on it. Unknown names do
+			// args[0] names the action, and the later arguments depend on it. Unknown names do
 			// nothing, and the result is always null.
-			String Type = arg1[0].getAsString();
+			String Type = args[0].getAsString();
 			if(Type.equals("init")){
 				String channel = GetManifestMeta(context, "CHANNEL_LABEL");
 				tdadid = GetManifestMeta(context, "TD_ADTRACKING_ID");
@@ -141,12 +141,12 @@ public class dataStatitics implements FREFunction {
 					AFAdvertSdk.getInstance().init(context).setUpAdvert(new IAdvertListener() {
 						
 						@Override
-						public void advertSuccess(String arg0) {
+						public void advertSuccess(String msg) {
 							Log.i("dataStatitics","AFAdvertSdk init success");
 						}
 						
 						@Override
-						public void advertFailed(String arg0) {
+						public void advertFailed(String msg) {
 							Log.i("dataStatitics","AFAdvertSdk init failed");
 						}
 					});
@@ -199,7 +199,7 @@ public class dataStatitics implements FREFunction {
 				}
 			}else if (Type.equals("register")){
 				// Kept in a static field so later enterServer calls can use it.
-				userid = arg1[1].getAsString();
+				userid = args[1].getAsString();
 				String msg = "register===>userid:" + userid;
 				if(isUsingAdjust()){
 					String token = GetManifestMeta(context, "ADJUST_REGISTE_TOKEN");
@@ -212,7 +212,7 @@ public class dataStatitics implements FREFunction {
 					}
 				}
 			}else if (Type.equals("roleData")){
-				String json = arg1[1].getAsString();
+				String json = args[1].getAsString();
 				try {
 					
 					Log.v("dataStatics", json);
@@ -283,7 +283,7 @@ public class dataStatitics implements FREFunction {
 					e.printStackTrace();
 				}
 			}else if(Type.equals("paystart")){
-				String json = arg1[1].getAsString();
+				String json = args[1].getAsString();
 				try {
 					JSONObject paybegin = new JSONObject(json);
 					String orderid = paybegin.getString("orderId"); 
@@ -311,7 +311,7 @@ public class dataStatitics implements FREFunction {
 				
 			}else if(Type.equals("payfinish")){
 
-				String orderid = arg1[1].getAsString();
+				String orderid = args[1].getAsString();
 				try {
 					// Each order is reported at most once. A second payfinish for the same id, or
 					// one with no paystart before it, finds null and does nothing.
@@ -350,7 +350,7 @@ public class dataStatitics implements FREFunction {
 				}
 				
 			}else if(Type.equals("quest")){
-				String json = arg1[1].getAsString();
+				String json = args[1].getAsString();
 				try {
 					JSONObject paybegin = new JSONObject(json);
 					Integer status = Integer.parseInt(paybegin.getString("status"));
@@ -377,8 +377,8 @@ public class dataStatitics implements FREFunction {
 				}		
 				
 			}else if(Type.equals("event")){
-				String eventID = arg1[1].getAsString();
-				String jsonvalue = arg1[2].getAsString();
+				String eventID = args[1].getAsString();
+				String jsonvalue = args[2].getAsString();
 				// An event with an empty or null JSON string is skipped.
 				if(jsonvalue != null && !jsonvalue.equals("")){
 					try {

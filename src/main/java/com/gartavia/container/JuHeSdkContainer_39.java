@@ -217,12 +217,12 @@ public class JuHeSdkContainer_39 implements IContainer {
 		LittleSDK.execute(activity, data, new IFlashCallback() {
 			
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String info) {
 				Log.d("kxd", "execute onSuccess");
 			}
 			
 			@Override
-			public void onFailed(int arg0) {
+			public void onFailed(int errorCode) {
 				
 			}
 		});
@@ -240,12 +240,12 @@ public class JuHeSdkContainer_39 implements IContainer {
 		LittleSDK.execute(cbactivity, data, new IFlashCallback() {
 			
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String info) {
 				Log.d("kxd", "execute onSuccess");
 			}
 			
 			@Override
-			public void onFailed(int arg0) {
+			public void onFailed(int errorCode) {
 				
 			}
 		});		

@@ -12,7 +12,7 @@ import com.gartavia.juhesdk.JuHeSdk;
 public class ExitFunction implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 
 		JuHeSdk.getInstance().doJuHeAppExit(new OnAppExitCallBack(){
 			@Override 

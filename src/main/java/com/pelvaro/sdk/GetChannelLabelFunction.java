@@ -17,7 +17,7 @@ import com.adobe.fre.FREWrongThreadException;
  */
 public class GetChannelLabelFunction implements FREFunction {
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		Activity ac = context.getActivity();
 		SDKExtension.log("getChannelLabel function : activity : " + ac.getClass().getSimpleName() + ", **********************finish");
 		String channelLabel = getChannelLabel(ac);

@@ -12,7 +12,7 @@ import com.adobe.fre.FREObject;
 public class ReleaseFunction implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		Activity ac = context.getActivity();
 		SDKExtension.log("release function : activity : " + ac.getClass().getSimpleName() + ", **********************finish");
 

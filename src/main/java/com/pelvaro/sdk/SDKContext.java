@@ -180,8 +180,8 @@ public class SDKContext extends FREContext implements DiciveInfoStateChangeCallb
 					.getApplicationInfo(this.getActivity().getPackageName(),
 							PackageManager.GET_META_DATA);
 
-			Bundle acs = appInfo.metaData;
-			if (acs == null) {
+			Bundle metaData = appInfo.metaData;
+			if (metaData == null) {
 				Log.e("DeviceInfo", "appInfo.metaData is null and read config : "
 						+ key);
 				return "";

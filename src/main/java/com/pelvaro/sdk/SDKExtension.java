@@ -14,7 +14,7 @@ public class SDKExtension implements FREExtension {
 	public static SDKContext context;
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		Log.d("XMAir", "LJSDKExtention create");
 		context = new SDKContext();
 		return context;
