@@ -746,13 +746,7 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
                                     json.put("type", nowRecordtype);
                                     Log.e(TAG, "json:" + json.toString());
                                     sendMessageToSWF(YaYaEvent.VOICE_MESSAGE.getEvent(), "0", json.toString());
-                                    if(recordList.size() > 0){
-                                        nowRecord = recordList.remove(0);
-                                        speechDiscern();
-                                    
-                                    }else{
-                                        nowRecord = null;
-                                    }
+                                    discernNextRecord();
                                 } catch (Exception e) {
                                 }                            
                           
@@ -763,14 +757,23 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
                             // A failure drops nowRecord and takes the next queued record.
                             nowRecord = null; 
                             showToast("语音识别失败:" + msg);
-                            if(recordList.size() > 0){
-                                nowRecord = recordList.remove(0);
-                                speechDiscern();
-                            }
+                            discernNextRecord();
                         }
         });
     }
     
+    /**
+     * Takes the oldest queued recording for recognition, or clears nowRecord when none waits.
+     */
+    private void discernNextRecord() {
+        if(recordList.size() > 0){
+            nowRecord = recordList.remove(0);
+            speechDiscern();
+        }else{
+            nowRecord = null;
+        }
+    }
+
     private boolean InitYunVa = false;
     private AndroidActivityWrapper aaw;
     /**
@@ -800,13 +803,7 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
                                     json.put("type", nowRecordtype);
                                     Log.e(TAG, "json:" + json.toString());
                                     sendMessageToSWF(YaYaEvent.VOICE_MESSAGE.getEvent(), "0", json.toString());
-                                    if(recordList.size() > 0){
-                                        nowRecord = recordList.remove(0);
-                                        speechDiscern();
-                                    
-                                    }else{
-                                        nowRecord = null;
-                                    }
+                                    discernNextRecord();
                                 } catch (Exception e) {
                                 }                            
                           
@@ -817,10 +814,7 @@ public class YaYaContext extends FREContext implements DiciveInfoActivityResultC
                             Log.e(TAG, "语音识别失败:" + msg);
                             nowRecord = null; //不缓存错误的音频
                             showToast("语音识别失败:" + msg);
-                            if(recordList.size() > 0){
-                                nowRecord = recordList.remove(0);
-                                speechDiscern();
-                            }
+                            discernNextRecord();
                         }
         });
     }
